@@ -57,13 +57,14 @@ class OpenMail implements SmartAction {
         try {
             // A missing address becomes "", which yields "mailto:?subject=…" with no recipient.
             String mailto = StringUtils.replaceNullWithEmptyString(TextUtils.isEmpty(address) ? map.get("__id1") : address);
-            // The address and body are URL-decoded here. Subject and body are encoded again when
-            // the URI is built, so an already-encoded body is not encoded twice.
+            // The address, subject and body are URL-decoded here. Subject and body are encoded
+            // again when the URI is built, so an already-encoded one is not encoded twice.
             mailto = URLDecoder.decode(mailto, "UTF8");
 
             String subject = StringUtils.replaceNullWithEmptyString(map.get("subject"));
             String body = StringUtils.replaceNullWithEmptyString(map.get("body"));
 
+            subject = URLDecoder.decode(subject, "UTF8");
             body = URLDecoder.decode(body, "UTF8");
 
             // In diagnostic mode, the subject gets the help wording or a default, and the body

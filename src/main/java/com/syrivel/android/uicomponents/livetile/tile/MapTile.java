@@ -190,8 +190,8 @@ class MapTile extends AbstractTile implements MapLayout.GeolocationServiceEventL
     @Override
     public void onGeolocationAvailabilityChanged(boolean available) {
         // Runs only on an actual change, so repeated reports of the same state never restart the
-        // fade.
-        if (mapViewVisible != available) {
+        // fade; a tile bound while located has the overlay and no placeholder to fade.
+        if (mapViewVisible != available && placeholderView != null) {
             mapViewVisible = available;
             // Fades the placeholder out over 1000 ms when geolocation becomes available, and back
             // in when it is lost.
