@@ -54,6 +54,7 @@ public class AppTest {
     scanService.stop(0);
   }
 
+  /** Makes demo active and stores the pairs in its preferences, as sign-in and geolocation do. */
   private void store(String... keysAndValues) {
     ContainerCore.switchEdition(app, ContainerCore.getEditionFromCode(app, "demo"));
     for (int i = 0; i < keysAndValues.length; i += 2) {
