@@ -84,7 +84,7 @@ class OpenMail implements SmartAction {
             context.startActivity(
                     Intent.createChooser(intent, ContainerResources.getLocalizedString(context, "Select Email Account"))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             // When decoding fails, the failure is only logged and no mail app opens.
             Log.d(getClass().getSimpleName(), e.getMessage());
         }
