@@ -35,16 +35,14 @@ class WebScanRequest extends SimpleSubscriber<String> implements ScanInfoDataReq
         }
     }
 
-    private String createUrlForQrCode(String codeQr) {
-        context.getResources();
+    private String createUrlForQrCode(String qrCode) {
         String id = LoginService.getLoggedUserId(context);
         String editionCode = ContainerCore.getEditionCode();
         String webServiceUrl = ContainerResources.getString(context, "scan_webservice");
         // The "scan_webservice" template takes three arguments in this order: edition code, user
         // id, and the URL-encoded QR code.
-        String stringForm = String
-                .format(webServiceUrl, editionCode, id, URLEncoder.utf8Encode(codeQr));
-        return stringForm;
+        return String
+                .format(webServiceUrl, editionCode, id, URLEncoder.utf8Encode(qrCode));
     }
 
     @Override
@@ -53,7 +51,7 @@ class WebScanRequest extends SimpleSubscriber<String> implements ScanInfoDataReq
         // previous listener.
         this.listener = listener;
         HttpUtil.newAndroidAsyncHttpStream(createUrlForQrCode(qrCode))
-                .subscribe(new AutoUnsubscribableSubscriber(this));
+                .subscribe(new AutoUnsubscribableSubscriber<>(this));
     }
 
 }
