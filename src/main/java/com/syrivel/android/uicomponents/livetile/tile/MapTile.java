@@ -168,16 +168,15 @@ class MapTile extends AbstractTile implements MapLayout.GeolocationServiceEventL
         return mapView;
     }
 
-    private ImageView createImageView(Context context, String placeholderImageUrl) {
+    private ImageView createImageView(Context context, String imagePath) {
         // The path is adjusted for screen density before the bitmap is loaded from the release
         // directory.
         String imageUrl =
-                DensityUtils.resolveImageUrlAccordingScreenDensity(context, placeholderImageUrl);
+                DensityUtils.resolveImageUrlAccordingScreenDensity(context, imagePath);
 
         Bitmap image =
                 BitmapLoader.loadFromReleaseDirectory(context, imageUrl);
-        ImageView imageView;
-        imageView = new ImageView(context);
+        ImageView imageView = new ImageView(context);
         ViewGroup.LayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(params);
