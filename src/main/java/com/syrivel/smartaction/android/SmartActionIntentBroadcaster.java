@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.syrivel.android.core.container.ContainerCore;
 import com.syrivel.android.core.container.ContainerEdition;
-import com.syrivel.atouch.domain.smartaction.SmartAction;
 import com.syrivel.atouch.domain.smartaction.SmartActionFactory;
 import com.syrivel.atouch.infrastructure.runtime.PluginAbstractFactory;
 import com.syrivel.smartaction.SmartActionResolver;
@@ -41,11 +40,9 @@ class SmartActionIntentBroadcaster {
         }
         if (edition != null) {
             ContainerCore.switchEdition(context, edition);
-            SmartAction smartAction = actionComplex.smartAction;
-            smartAction.execute(context);
+            actionComplex.smartAction.execute(context);
         } else {
-            SmartAction smartAction = new EditionSelection();
-            smartAction.execute(context);
+            new EditionSelection().execute(context);
         }
 
     }
@@ -56,7 +53,6 @@ class SmartActionIntentBroadcaster {
     private SmartActionResolver.SmartActionComplex resolveSmartActionFromIntent(
             final Context context,
             final Intent intent) {
-        SmartActionResolver.SmartActionComplex complex = null;
         if (intent.getData() == null) {
             throw new MalformedSmartActionException(intent);
         }
@@ -65,8 +61,7 @@ class SmartActionIntentBroadcaster {
                 .newSmartActionFactory();
         SmartActionResolver resolver =
                 new SmartActionResolver(context, smartActionFactory);
-        complex = resolver.resolve(context, url);
-        return complex;
+        return resolver.resolve(context, url);
     }
 
     private String parseUniversalLink(String uri) {
